@@ -252,7 +252,7 @@ public class check$frame extends ModuleBody
   @Override
   public int match1(ModuleMethod method, Object arg, CallContext context)
   {
-    // Preset to the first-argument mismatch code. Cases 3, 5 and 12 return it unchanged when their
+    // Preset to the first-argument mismatch code. Cases 3 and 5 return it unchanged when their
     // instanceof test fails.
     int i = -786431;
     switch (method.selector)
@@ -294,14 +294,10 @@ public class check$frame extends ModuleBody
       i = 0;
       break;
     case 12:
-      // This selector matches only when the argument is a check instance.
-      if ((arg instanceof check))
-      {
-        context.value1 = arg;
-        context.proc = method;
-        context.pc = 1;
-        i = 0;
-      }
+      context.value1 = arg;
+      context.proc = method;
+      context.pc = 1;
+      i = 0;
       break;
     default:
       i = super.match1(method, arg, context);
@@ -365,16 +361,16 @@ public class check$frame extends ModuleBody
     case 13:
       // Each failed test gives a code tied to the argument position. The first argument gives
       // -786431, and each later argument adds one, up to -786428 for the fourth.
-      if ((arg1 instanceof check))
+      if ((arg1 instanceof Component))
       {
         context.value1 = arg1;
-        if ((arg2 instanceof Component))
+        if ((arg2 instanceof String))
         {
           context.value2 = arg2;
           if ((arg3 instanceof String))
           {
             context.value3 = arg3;
-            if ((arg4 instanceof String))
+            if ((arg4 instanceof Object[]))
             {
               context.value4 = arg4;
               context.proc = method;
