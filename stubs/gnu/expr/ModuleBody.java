@@ -7,9 +7,6 @@ import gnu.mapping.CallContext;
  */
 public abstract class ModuleBody
 {
-  /**
-   * The code of a call that no selector takes.
-   */
   public static final int NO_MATCH = -1;
 
   public int match0(ModuleMethod method, CallContext context)

@@ -23,7 +23,7 @@ public class check extends Form
    */
   static check $instance;
   final check$frame frame = new check$frame();
-  final Map<Symbol, Object> formEnvironment = new HashMap<>();
+  private final Map<Symbol, Object> formEnvironment = new HashMap<>();
   final Map<Symbol, Object> globalVarEnvironment = new HashMap<>();
   private final List<Object[]> events = new ArrayList<>();
   private final List<Object[]> components = new ArrayList<>();
