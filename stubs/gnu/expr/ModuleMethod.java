@@ -49,7 +49,7 @@ public class ModuleMethod
       return context.runUntilValue();
     int position = code & 0xfff;
     if (position < 1 || position > args.length)
-      throw new IllegalArgumentException(name + " (selector " + selector + ") takes no " + args.length + " arguments");
+      throw new IllegalArgumentException("selector " + selector + " takes no " + args.length + " arguments");
     throw new WrongType(null, String.valueOf(name), position, args[position - 1]);
   }
 }
