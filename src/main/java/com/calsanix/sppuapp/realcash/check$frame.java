@@ -146,7 +146,6 @@ public class check$frame extends ModuleBody
       break;
     case 3:
     {
-      check main = this.$main;
       Symbol symbol;
       try
       {
@@ -158,12 +157,11 @@ public class check$frame extends ModuleBody
       {
         throw new WrongType(castException, "lookup-in-form-environment", 1, arg);
       }
-      result = main.lookupInFormEnvironment(symbol);
+      result = this.$main.lookupInFormEnvironment(symbol);
       break;
     }
     case 5:
     {
-      check main = this.$main;
       Symbol symbol;
       try
       {
@@ -173,7 +171,7 @@ public class check$frame extends ModuleBody
       {
         throw new WrongType(castException, "is-bound-in-form-environment", 1, arg);
       }
-      if (main.isBoundInFormEnvironment(symbol))
+      if (this.$main.isBoundInFormEnvironment(symbol))
         result = Boolean.TRUE;
       else
         result = Boolean.FALSE;
@@ -264,7 +262,7 @@ public class check$frame extends ModuleBody
       i = 0;
       break;
     case 3:
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = method;
@@ -273,7 +271,7 @@ public class check$frame extends ModuleBody
       }
       break;
     case 5:
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = method;
@@ -361,16 +359,16 @@ public class check$frame extends ModuleBody
     case 13:
       // Each failed test gives a code tied to the argument position. The first argument gives
       // -786431, and each later argument adds one, up to -786428 for the fourth.
-      if ((arg1 instanceof Component))
+      if (arg1 instanceof Component)
       {
         context.value1 = arg1;
-        if ((arg2 instanceof String))
+        if (arg2 instanceof String)
         {
           context.value2 = arg2;
-          if ((arg3 instanceof String))
+          if (arg3 instanceof String)
           {
             context.value3 = arg3;
-            if ((arg4 instanceof Object[]))
+            if (arg4 instanceof Object[])
             {
               context.value4 = arg4;
               context.proc = method;
@@ -411,7 +409,6 @@ public class check$frame extends ModuleBody
     {
     case 2:
     {
-      check main = this.$main;
       Symbol symbol;
       try
       {
@@ -421,13 +418,12 @@ public class check$frame extends ModuleBody
       {
         throw new WrongType(castException, "add-to-form-environment", 1, arg1);
       }
-      main.addToFormEnvironment(symbol, arg2);
+      this.$main.addToFormEnvironment(symbol, arg2);
       result = Values.empty;
       break;
     }
     case 3:
     {
-      check main = this.$main;
       Symbol symbol;
       try
       {
@@ -437,12 +433,11 @@ public class check$frame extends ModuleBody
       {
         throw new WrongType(castException, "lookup-in-form-environment", 1, arg1);
       }
-      result = main.lookupInFormEnvironment(symbol, arg2);
+      result = this.$main.lookupInFormEnvironment(symbol, arg2);
       break;
     }
     case 6:
     {
-      check main = this.$main;
       Symbol symbol;
       try
       {
@@ -452,7 +447,7 @@ public class check$frame extends ModuleBody
       {
         throw new WrongType(castException, "add-to-global-var-environment", 1, arg1);
       }
-      main.addToGlobalVarEnvironment(symbol, arg2);
+      this.$main.addToGlobalVarEnvironment(symbol, arg2);
       result = Values.empty;
       break;
     }
@@ -491,7 +486,6 @@ public class check$frame extends ModuleBody
     {
       // Each argument is cast in its own try block so the WrongType reports its position, 1
       // through 4.
-      check main = this.$main;
       Component component;
       try
       {
@@ -530,7 +524,7 @@ public class check$frame extends ModuleBody
       }
       // The boolean result is boxed as Boolean.TRUE or Boolean.FALSE so the Scheme caller receives
       // an object.
-      if (main.dispatchEvent(component, componentName, eventName, eventArgs))
+      if (this.$main.dispatchEvent(component, componentName, eventName, eventArgs))
         result = Boolean.TRUE;
       else
         result = Boolean.FALSE;
