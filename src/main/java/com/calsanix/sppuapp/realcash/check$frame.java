@@ -201,7 +201,7 @@ public class check$frame extends ModuleBody
   public int match0(ModuleMethod method, CallContext context)
   {
     // Zero means the call matched. Any selector not listed here is left to ModuleBody.
-    int i = 0;
+    int code = 0;
     switch (method.selector)
     {
     case 15:
@@ -241,10 +241,10 @@ public class check$frame extends ModuleBody
       context.pc = 0;
       break;
     default:
-      i = super.match0(method, context);
+      code = super.match0(method, context);
       break;
     }
-    return i;
+    return code;
   }
 
   @Override
@@ -252,14 +252,14 @@ public class check$frame extends ModuleBody
   {
     // Preset to the first-argument mismatch code. Cases 3 and 5 return it unchanged when their
     // instanceof test fails.
-    int i = -786431;
+    int code = -786431;
     switch (method.selector)
     {
     case 1:
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
-      i = 0;
+      code = 0;
       break;
     case 3:
       if (arg instanceof Symbol)
@@ -267,7 +267,7 @@ public class check$frame extends ModuleBody
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
-        i = 0;
+        code = 0;
       }
       break;
     case 5:
@@ -276,38 +276,38 @@ public class check$frame extends ModuleBody
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
-        i = 0;
+        code = 0;
       }
       break;
     case 10:
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
-      i = 0;
+      code = 0;
       break;
     case 11:
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
-      i = 0;
+      code = 0;
       break;
     case 12:
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
-      i = 0;
+      code = 0;
       break;
     default:
-      i = super.match1(method, arg, context);
+      code = super.match1(method, arg, context);
       break;
     }
-    return i;
+    return code;
   }
 
   @Override
   public int match2(ModuleMethod method, Object arg1, Object arg2, CallContext context)
   {
-    int i = 0;
+    int code = 0;
     switch (method.selector)
     {
     case 2:
@@ -317,7 +317,7 @@ public class check$frame extends ModuleBody
       // object.
       if (!(arg1 instanceof Symbol))
       {
-        i = -786431;
+        code = -786431;
         break;
       }
       context.value1 = arg1;
@@ -336,16 +336,16 @@ public class check$frame extends ModuleBody
       context.pc = 2;
       break;
     default:
-      i = super.match2(method, arg1, arg2, context);
+      code = super.match2(method, arg1, arg2, context);
       break;
     }
-    return i;
+    return code;
   }
 
   @Override
   public int match4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4, CallContext context)
   {
-    int i = 0;
+    int code = 0;
     switch (method.selector)
     {
     case 8:
@@ -376,29 +376,29 @@ public class check$frame extends ModuleBody
             }
             else
             {
-              i = -786428;
+              code = -786428;
             }
           }
           else
           {
-            i = -786429;
+            code = -786429;
           }
         }
         else
         {
-          i = -786430;
+          code = -786430;
         }
       }
       else
       {
-        i = -786431;
+        code = -786431;
       }
       break;
     default:
-      i = super.match4(method, arg1, arg2, arg3, arg4, context);
+      code = super.match4(method, arg1, arg2, arg3, arg4, context);
       break;
     }
-    return i;
+    return code;
   }
 
   @Override
