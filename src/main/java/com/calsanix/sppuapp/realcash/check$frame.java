@@ -286,11 +286,6 @@ public class check$frame extends ModuleBody
       code = 0;
       break;
     case 11:
-      context.value1 = arg;
-      context.proc = method;
-      context.pc = 1;
-      code = 0;
-      break;
     case 12:
       context.value1 = arg;
       context.proc = method;
